@@ -1999,6 +1999,11 @@ implements CommandListener {
         // Game actions let the arrow and fire keys work whatever their key codes are on the
         // device.
         keyTest = getGameAction(keyCode);
+        // The menu's number keys, where the device gives them no game action
+        if (keyTest == 0) {
+            keyTest = keyCode == KEY_NUM2 ? UP : keyCode == KEY_NUM8 ? DOWN : keyCode == KEY_NUM4 ? LEFT
+                : keyCode == KEY_NUM6 ? RIGHT : keyCode == KEY_NUM5 ? FIRE : 0;
+        }
         switch (keyTest) {
             case (Canvas.UP) :
                 if (!userMoving) {
