@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.lang.reflect.Field;
+import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
@@ -361,12 +362,20 @@ public class GroundForceTest {
 
     // ---- driving the host ----
 
-    private static Object field(Object owner, String name) {
+    private static Field declared(Object owner, String name) {
         try {
             Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return f.get(owner);
+            return f;
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            return declared(owner, name).get(owner);
+        } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
     }
@@ -408,6 +417,7 @@ public class GroundForceTest {
 
     private void start() {
         command(midlet, "cmStart");
+        sync(); // the frame the canvas asks for as it is shown
         canvas = (GFAnimationCanvas) host.getCurrent();
         screen = Image.createImage(canvas.getWidth(), canvas.getHeight()).getGraphics();
     }
@@ -431,10 +441,15 @@ public class GroundForceTest {
         sync();
     }
 
-    /** Starts a game whose frames the test draws itself. */
+    /** Starts a game whose frames the test draws itself, with the bonus cells drawn from a fixed seed. */
     private void play() {
         canvas = (GFAnimationCanvas) field(midlet, "canvas");
         freeze();
+        try {
+            declared(canvas, "random").set(canvas, new Random(2L));
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
         start();
         frames(1);
     }
