@@ -186,8 +186,8 @@ public class GroundForceTest {
     public void tenKillsShowNextWaveThenRestoreAndSpeedUpEnemies() {
         play();
         canvas.theLife = 2;
+        int x = canvas.userX;
         canvas.userX -= 10;
-        int x = canvas.userX + 10;
         canvas.enemyDestroyed = 10;
         frames(10);
         assertTrue(canvas.displayLevelComplete);
@@ -206,7 +206,7 @@ public class GroundForceTest {
     }
 
     @Test
-    public void lifeAtZeroShowsGameOverAndStopsFrameTimer() throws Exception {
+    public void lifeAtZeroShowsGameOverAndStopsFrameTimer() {
         start();
         TimerTask frameTask = (TimerTask) field(canvas, "tt");
         canvas.theLife = 1;
@@ -259,6 +259,7 @@ public class GroundForceTest {
 
     @Test
     public void exitEndsTheMidlet() {
+        // no sync(): the MIDlet's display stops handling events once it is destroyed
         host.commandAction((Command) field(midlet, "cmExit"), host.getCurrent());
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
     }
@@ -478,14 +479,14 @@ public class GroundForceTest {
         assertTrue(canvas.displayEnemy1 && canvas.displayEnemy2);
     }
 
-    private static int quadrant(int x, int y, GFAnimationCanvas c) {
-        return (x >= c.centerX ? 1 : 0) + (y >= c.centerY ? 2 : 0);
+    private int quadrant(int x, int y) {
+        return (x >= canvas.centerX ? 1 : 0) + (y >= canvas.centerY ? 2 : 0);
     }
 
     private void assertSpawnedApart() {
-        int user = quadrant(canvas.userX, canvas.userY, canvas);
-        int one = quadrant(canvas.enemy1X, canvas.enemy1Y, canvas);
-        int two = quadrant(canvas.enemy2X, canvas.enemy2Y, canvas);
+        int user = quadrant(canvas.userX, canvas.userY);
+        int one = quadrant(canvas.enemy1X, canvas.enemy1Y);
+        int two = quadrant(canvas.enemy2X, canvas.enemy2Y);
         assertTrue(user != one && user != two && one != two);
     }
 
