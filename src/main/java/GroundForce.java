@@ -172,8 +172,9 @@ int gameCounter=0;
           if(gameCounter==0)
             {
              // Item 1 is deleted before item 0 so the index of the remaining item stays valid. If
-             // the logo failed to load, the form holds one item fewer.
-             fmMain.delete(1);
+             // the logo failed to load, the form holds only the instructions, at index 0.
+             if(fmMain.size()>1)
+               fmMain.delete(1);
               fmMain.delete(0);
               fmMain.append("www.mobile-arcade.example presents Ground Force. Copyright Example Studios 2003");
               im= null;
