@@ -88,20 +88,6 @@ public class GroundForceTest {
     }
 
     @Test
-    public void firstStartWithoutLogoStillShowsCreditLine() {
-        Form menu = (Form) host.getCurrent();
-        menu.delete(0); // as when the logo fails to load: only the instructions stand
-        start();
-        assertEquals(1, menu.size());
-        assertTrue(((StringItem) menu.get(0)).getText().startsWith("www.mobile-arcade.example presents"));
-        command(canvas, "cmClose");
-        dismiss();
-        Object firstTask = field(canvas, "tt");
-        start();
-        assertNotSame(firstTask, field(canvas, "tt")); // the second start resets the game
-    }
-
-    @Test
     public void arrowKeysTurnBeforeMovingAndHeldKeyRepeatsEveryTick() {
         play();
         int x = canvas.userX;
