@@ -6,7 +6,7 @@ public class GFAnimateTimerTask extends TimerTask
 {
 
   private GFAnimationCanvas  canvas;
-  int m_gameAction;
+  int m_keyCode;
   boolean repeatKey=false;
 
     public GFAnimateTimerTask(GFAnimationCanvas canvas)
@@ -22,6 +22,6 @@ public class GFAnimateTimerTask extends TimerTask
     {
         canvas.repaint();
         if(repeatKey)
-        canvas.keyPressed(m_gameAction);
+        canvas.keyPressed(m_keyCode);
     }
 }

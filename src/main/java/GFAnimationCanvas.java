@@ -1985,10 +1985,10 @@ implements CommandListener {
      */
     protected void keyRepeated(int keyCode) {
         // Repeat events are only forwarded when the device reports it supports them. The task
-        // reads repeatKey and m_gameAction.
+        // reads repeatKey and m_keyCode.
         if (hasRepeatEvents()) {
             tt.repeatKey = true;
-            tt.m_gameAction = keyCode;
+            tt.m_keyCode = keyCode;
         }
     }
     /**
@@ -2127,7 +2127,7 @@ implements CommandListener {
         // Every key, including ones with no game action, is passed to the task as the repeating
         // key until it is released.
         tt.repeatKey = true;
-        tt.m_gameAction = keyCode;
+        tt.m_keyCode = keyCode;
     }
     /**
      * when a key is released, stop the key repeating
