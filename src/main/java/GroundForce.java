@@ -57,7 +57,7 @@ private int Turns;
 
 // Game Values
 private Alert alAlert;
-private boolean storeExits=true;
+private boolean storeExists=true;
 int gameCounter=0;
  Image im= null;
 
@@ -151,9 +151,9 @@ int gameCounter=0;
               // -- Open Record Store (and get score)
                openRecStore();
 
-               // storeExits is cleared by openRecStore when opening without create fails, and set
+               // storeExists is cleared by openRecStore when opening without create fails, and set
                // again only by openRecStoreCreate.
-               if(storeExits==false) // could not find, or out of memory
+               if(storeExists==false) // could not find, or out of memory
              {
                  for(int i=0; i<3; i++)
                    {
@@ -218,11 +218,11 @@ int gameCounter=0;
    {
      // Passing true creates the store if it does not exist.
      this.GF_rs=RecordStore.openRecordStore( REC_STORE,true );
-      storeExits=true;
+      storeExists=true;
    }
    catch(Exception e)
    {
-     storeExits=false;
+     storeExists=false;
      System.out.println( " there is an error in openRecStoreCreate:  "+e);
     }
    }
@@ -296,13 +296,13 @@ int gameCounter=0;
    {
    try
    {
-     // Passing false makes the call throw if the store is missing, which marks storeExits false.
+     // Passing false makes the call throw if the store is missing, which marks storeExists false.
      this.GF_rs=RecordStore.openRecordStore( REC_STORE,false );
 
    }
    catch(Exception e)
    {
-     storeExits=false;
+     storeExists=false;
     }
    }
     // close the RMS  - just incase
