@@ -242,7 +242,7 @@ int gameCounter=0;
          out.writeInt( store[i] );
       out.flush();
         row = outputStream.toByteArray();
-        // addRecord appends, so the IDs come out as 1, 2 and 3 in array order, which readSream and
+        // addRecord appends, so the IDs come out as 1, 2 and 3 in array order, which readStream and
         // writeStream depend on.
         GF_rs.addRecord( row, 0, row.length);
          // Without the reset each row would also carry the ints written before it, giving 4, 8 and
@@ -284,7 +284,7 @@ int gameCounter=0;
    // Steps must run in this order: read the stored scores, merge in Turns, write the scores back,
    // close the store, then show them.
    openRecStore();
-       readSream();               // reads the rms and counts score array
+       readStream();              // reads the rms and counts score array
     calculateScore();          // check for the best score and present score
      writeScores();              //sets highest and present
     closeRecStore();             // close the record store
@@ -361,7 +361,7 @@ int gameCounter=0;
    }//end of writestream
 
     // read stream rms
-    public void readSream()
+    public void readStream()
    {
    try
    {
