@@ -234,7 +234,6 @@ int gameCounter=0;
     {
       ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream( outputStream );
-      int id = 1;
      byte [] row;
       for( int i = 0; i < store.length; i++ )
       {
@@ -334,7 +333,6 @@ int gameCounter=0;
     {
       ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream( outputStream );
-      int id = 1;
      byte [] row;
       for( int i = 0; i < store.length; i++ )
       {
