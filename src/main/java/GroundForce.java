@@ -53,7 +53,7 @@ private int [] TheScore;
 private int bestScore;
 private int lastScore;
 private int presentScore;
-private int Turns;
+private int gameScore;
 
 // Game Values
 private Alert alAlert;
@@ -200,8 +200,8 @@ int gameCounter=0;
       public void displayScore()
    {
           // The best score shown is TheScore[2], which calculateScore has just set to the larger
-          // of Turns and the stored best.
-          alAlert= new Alert("Score","\nScore:\n"+Turns+"\nLast Score:\n"+lastScore+"\nBest Score\n"+TheScore[2], null, null);
+          // of gameScore and the stored best.
+          alAlert= new Alert("Score","\nScore:\n"+gameScore+"\nLast Score:\n"+lastScore+"\nBest Score\n"+TheScore[2], null, null);
          alAlert.setTimeout(Alert.FOREVER);
     // Once the alert is dismissed, the display returns to the main menu.
     display.setCurrent(alAlert,fmMain);
@@ -269,7 +269,7 @@ int gameCounter=0;
    public void RRScore(int score)
    {
     // Holds the score of the finished game until RMSScore stores it.
-    this.Turns = score;
+    this.gameScore = score;
    }
      /**
     * ================
@@ -280,7 +280,7 @@ int gameCounter=0;
     */
    public void RMSScore()
     {
-   // Steps must run in this order: read the stored scores, merge in Turns, write the scores back,
+   // Steps must run in this order: read the stored scores, merge in gameScore, write the scores back,
    // close the store, then show them.
    openRecStore();
        readStream();              // reads the rms and counts score array
@@ -323,7 +323,7 @@ int gameCounter=0;
     public void writeScores()
     {
        // This repeats the assignment already made in calculateScore.
-       TheScore[0]=Turns;
+       TheScore[0]=gameScore;
 
     }
   // overwrites the existing score records
@@ -397,12 +397,12 @@ int gameCounter=0;
    // calculate the score
     public void calculateScore()
     {
-    presentScore=Turns;
-    TheScore[0]=Turns;
-    TheScore[1]=Turns;
-    // The best score only rises. For example, Turns 7 against a stored best of 12 keeps 12.
-    if(Turns> bestScore)
-     TheScore[2]=Turns;
+    presentScore=gameScore;
+    TheScore[0]=gameScore;
+    TheScore[1]=gameScore;
+    // The best score only rises. For example, gameScore 7 against a stored best of 12 keeps 12.
+    if(gameScore> bestScore)
+     TheScore[2]=gameScore;
    else
        TheScore[2]=bestScore;
    writeStream(TheScore);
